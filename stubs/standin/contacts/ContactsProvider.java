@@ -4,12 +4,14 @@
  * rows query (data/phones), the update of starred on contacts, and the photo query that
  * ContactsContract.Contacts.openContactPhotoInputStream makes (contacts/#/photo). Contacts are
  * added with insert on contacts (display_name, starred, photo as data15) and phone rows with
- * insert on data/phones (contact_id, data1 number, data2 type).
+ * insert on data/phones (contact_id, data1 number, data2 type). Like the device's provider, it
+ * refuses a query with a SecurityException while READ_CONTACTS is not granted.
  * Register it as the device has it: Robolectric.setupContentProvider(ContactsProvider.class,
  * ContactsContract.AUTHORITY).
  */
 package standin.contacts;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -61,6 +63,7 @@ public class ContactsProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
+        getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CONTACTS, null);
         SQLiteDatabase db = helper.getReadableDatabase();
         switch (MATCHER.match(uri)) {
             case PHONES:

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -318,15 +319,31 @@ public class FavoritesActivity extends Activity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Any denied permission triggers another request for the list recorded by the
-        // checkPermission call made in onCreate.
+        // A denied permission that the system can still ask for triggers another request for the
+        // list recorded by the checkPermission call made in onCreate.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // 連絡先の読み取りが許可された場合は、連絡先一覧を読み込むため画面を作り直す
+        // (残りの未許可の permission は onCreate で再度求める)
+        for (int i = 0; i < grantResults.length; i++) {
+            if (permissions[i].equals(Manifest.permission.READ_CONTACTS)
+                    && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                recreate();
+                return;
+            }
+        }
 
         //PermissionSupport の permissionResult で permission 確認結果を確認
         //（許可されているかをチェック）
         if (permission.permissionResult(requestCode, permissions, grantResults) == false) {
             //許可されていない場合、再度 permission を求めるポップアップを表示
-            permission.requestPermission();
+            //「今後表示しない」で拒否されたものは結果がすぐに返り繰り返しになるため求めない
+            for (String pm : permissions) {
+                if (shouldShowRequestPermissionRationale(pm)) {
+                    permission.requestPermission();
+                    break;
+                }
+            }
         }
     }
 

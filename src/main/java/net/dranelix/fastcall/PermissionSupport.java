@@ -69,7 +69,11 @@ public class PermissionSupport {
     // Permissionの許可結果を確認し、拒否されたものがあればfalseを返す関数
     public boolean permissionResult(int requestCode , String permissions[], int[] grantResults){
 
-        // Results for another request code, or an empty result, are treated as granted.
+        // Results for another request code are treated as granted. An empty result (the dialog
+        // was dismissed) grants nothing.
+        if (requestCode == MULTIPLE_PERMISSIONS && grantResults.length == 0) {
+            return false;
+        }
         if (requestCode == MULTIPLE_PERMISSIONS && (grantResults.length > 0)) {
 
             for(int i = 0; i<grantResults.length;i++){

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,6 +115,22 @@ public class FavoritesActivityTest {
         View other = row(activity, 2);
         assertFalse(((ToggleButton) other.findViewById(R.id.tbContact)).isChecked());
         assertEquals(View.GONE, other.findViewById(R.id.llUpDown).getVisibility());
+        TestContacts.assertCursorsClosed();
+    }
+
+    @Test
+    public void firstStartBeforeContactsAccessListsThemOnceGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        ActivityController<FavoritesActivity> controller = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        assertEquals(Arrays.asList(), names(controller.get()));
+
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_CONTACTS));
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        idle();
+        assertEquals(Arrays.asList("Alice", "Carol", "Bob", "Dave"), names(controller.get()));
     }
 
     @Test
@@ -259,8 +276,7 @@ public class FavoritesActivityTest {
     }
 
     @Test
-    public void permissionsAskedForAtStartAndAgainAfterDenial() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+    public void permissionsAskedForAtStartAndAgainAfterDenialWhileTheyCanBe() {
         FavoritesActivity activity = start();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         List<String> asked = Arrays.asList(request.requestedPermissions);
@@ -272,9 +288,16 @@ public class FavoritesActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertSame(request, shadowOf(activity).getLastRequestedPermission());
-        // 拒否された場合は再度求める
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        // ダイアログが閉じられて結果が空の場合は未許可
+        assertFalse(new PermissionSupport(activity, activity, request.requestedPermissions)
+                .permissionResult(request.requestCode, new String[0], new int[0]));
+        // 「今後表示しない」で拒否された場合は結果がすぐに返るため、再度求めない
+        int[] denied = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        // まだ求められる拒否の場合は再度求める
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[1], true);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(request, again);
         assertArrayEquals(request.requestedPermissions, again.requestedPermissions);

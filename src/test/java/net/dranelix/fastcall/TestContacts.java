@@ -1,13 +1,21 @@
 package net.dranelix.fastcall;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.contacts.ContactsProvider;
 
@@ -19,8 +27,32 @@ final class TestContacts {
     private TestContacts() {
     }
 
+    /** プロバイダが返したカーソル */
+    private static final List<Cursor> CURSORS = new ArrayList<>();
+
+    /** 返したカーソルを記録する連絡先プロバイダ */
+    public static class RecordingProvider extends ContactsProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                            String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            CURSORS.add(cursor);
+            return cursor;
+        }
+    }
+
+    /** 連絡先の読み取りを許可済みにしてプロバイダを登録する (許可前の起動はテストごとに拒否する) */
     static void register() {
-        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        CURSORS.clear();
+        Robolectric.setupContentProvider(RecordingProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    /** プロバイダが返したカーソルがすべて閉じられている */
+    static void assertCursorsClosed() {
+        for (Cursor cursor : CURSORS) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -97,6 +98,15 @@ public class WidgetTest {
             assertEquals(name, FavoritesActivity.class.getName(),
                     tap(widget, R.id.ivGoSetting).getComponent().getClassName());
         }
+        TestContacts.assertCursorsClosed();
+    }
+
+    @Test
+    public void widgetPlacedBeforeContactsAccessShowsEmptyCells() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        View widget = place(FastCallAppWidget2x3Provider.class, R.layout.widget_layout_2x3);
+        assertEquals(R.drawable.empty_person, imageResource(widget, R.id.iv11_2x3));
+        assertEquals("", text(widget, R.id.tv11_2x3));
     }
 
     @Test

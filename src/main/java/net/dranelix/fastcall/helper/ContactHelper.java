@@ -38,8 +38,9 @@ public class ContactHelper {
             }
             cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
         }
-        catch(UnsupportedOperationException e) {
-            // If the provider rejects the query, only a log is written and null is returned.
+        catch(UnsupportedOperationException | SecurityException e) {
+            // If the provider rejects the query, or contacts access is not granted yet, only a log
+            // is written and null is returned. The list methods then return an empty list.
             Log.e("Error", "FastCall", e);
         }
         return cursor;
@@ -88,7 +89,7 @@ public class ContactHelper {
         ContactModel contact = null;
 
         // 取得したデータ分ループ
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 // 電話番号
                 String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("-", "");
@@ -152,6 +153,9 @@ public class ContactHelper {
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // The list is empty when the query returns no rows.
         return contactList;
@@ -195,7 +199,7 @@ public class ContactHelper {
         ContactModel contact = null;
 
         // 取得したデータ分ループ
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             // Rows are sorted by name and then contact ID, so each contact's phone rows arrive
             // together.
             do {
@@ -246,11 +250,15 @@ public class ContactHelper {
                     // The contact ID also serves as the merge key for the following rows.
                     contact.setPhotoId(id); // 写真ID
                     contact.setPhoneNumber(phoneNumber); // 電話番号
+                    contact.setStarred(true);
                     contact.setName(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))); // 名前
                     contact.setPhoneType(contentType);
                     contactList.add(contact);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return contactList;
