@@ -71,9 +71,6 @@ public class PermissionSupport {
 
         // Results for another request code are treated as granted. An empty result (the dialog
         // was dismissed) grants nothing.
-        if (requestCode == MULTIPLE_PERMISSIONS && grantResults.length == 0) {
-            return false;
-        }
         if (requestCode == MULTIPLE_PERMISSIONS && (grantResults.length > 0)) {
 
             for(int i = 0; i<grantResults.length;i++){
@@ -82,7 +79,7 @@ public class PermissionSupport {
                 }
             }
         }
-        return true;
+        return requestCode != MULTIPLE_PERMISSIONS || grantResults.length > 0;
     }
 
 }
