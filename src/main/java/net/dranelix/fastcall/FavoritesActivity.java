@@ -92,7 +92,7 @@ public class FavoritesActivity extends Activity {
 
         /* ******* フォントサイズ設定 ******* */
         // シークバー操作終了時にフォントサイズを保持
-        SeekBar sbTextSize = (SeekBar) findViewById(R.id.sbTextSize);
+        SeekBar sbTextSize = findViewById(R.id.sbTextSize);
         sbTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -111,13 +111,13 @@ public class FavoritesActivity extends Activity {
         });
 
         /* ******* 発信モード設定 ******* */
-        RadioGroup rgCallMode = (RadioGroup) findViewById(R.id.rgCallMode);
+        RadioGroup rgCallMode = findViewById(R.id.rgCallMode);
         // ModeChangeListener keeps callMode as "0" for call or "1" for dial, the same values as
         // DEFAULT_CALL_MODE.
         rgCallMode.setOnCheckedChangeListener(new ModeChangeListener());
 
         /* ******* 保存ボタンクリック ******* */
-        Button btnSave = (Button) findViewById(R.id.btnSave);
+        Button btnSave = findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class FavoritesActivity extends Activity {
                     // of each name is written.
                     Iterator<String> iterator = favoritesChangeMap.keySet().iterator();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         int val = favoritesChangeMap.get(key);
                         ContentValues values = new ContentValues();
                         String[] selectionArgs = {key};
@@ -274,13 +274,13 @@ public class FavoritesActivity extends Activity {
         }
 
         // バインド
-        ListView lv = (ListView) findViewById(R.id.lvContacts);
+        ListView lv = findViewById(R.id.lvContacts);
         // The adapter holds this same list, so its swaps reorder contacts directly. The save
         // button and the search both read the result.
         adapter = new ContactsAdapter(this, 0, contacts);
         lv.setAdapter(adapter);
 
-        EditText editText = (EditText) findViewById(R.id.etSearch);
+        EditText editText = findViewById(R.id.etSearch);
         editText.setHint(R.string.search);
         editText.addTextChangedListener(new ContactTextWatcher(lv));
 
@@ -406,20 +406,20 @@ public class FavoritesActivity extends Activity {
                 convertView = getLayoutInflater().inflate(R.layout.grid_item, null);
             }
             // 上下矢印ボタンのクリック
-            final LinearLayout llUpDown = (LinearLayout) convertView.findViewById(R.id.llUpDown);
-            final ImageButton ibtnUp = (ImageButton) llUpDown.findViewById(R.id.ibtnUp);
+            final LinearLayout llUpDown = convertView.findViewById(R.id.llUpDown);
+            final ImageButton ibtnUp = llUpDown.findViewById(R.id.ibtnUp);
             // Listeners are rebuilt on every bind because convertView is recycled and its position
             // changes with it.
             ibtnUp.setOnClickListener(new UpOnClickListener(context, adapter, position));
-            final ImageButton ibtnDown = (ImageButton) llUpDown.findViewById(R.id.ibtnDown);
+            final ImageButton ibtnDown = llUpDown.findViewById(R.id.ibtnDown);
             ibtnDown.setOnClickListener(new DownOnClickListener(context, adapter, position));
 
             final ContactModel models = this.items.get(position);
-            final ToggleButton tbContact = (ToggleButton) convertView.findViewById(R.id.tbContact);
+            final ToggleButton tbContact = convertView.findViewById(R.id.tbContact);
 
             // 連絡先名を設定
             String tvStr = models.getName();
-            TextView name = (TextView) convertView.findViewById(R.id.tvContactLabel);
+            TextView name = convertView.findViewById(R.id.tvContactLabel);
             name.setText(tvStr);
 
             if (models.isStarred()) {
