@@ -27,8 +27,8 @@ public class FastCallAppWidget3x3Provider extends AppWidgetProvider {
         if(action != null && action.equals("net.dranelix.fastcall.REFRESH")) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             // A refresh broadcast must carry the ids to redraw as an int array under "widgetIds".
-            int[] appWidgetId = intent.getExtras().getIntArray("widgetIds");
-            onUpdate(context, appWidgetManager, appWidgetId);
+            int[] appWidgetIds = intent.getExtras().getIntArray("widgetIds");
+            onUpdate(context, appWidgetManager, appWidgetIds);
         }
     }
 

@@ -363,8 +363,8 @@ public class FavoritesActivity extends Activity {
             builder.setMessage(getString(R.string.msg_exit2));
         }
         //広告をいれる
-        View addView = ADHelper.getRectangleAd(this);
-        builder.setView(addView);
+        View adView = ADHelper.getRectangleAd(this);
+        builder.setView(adView);
         builder.setNegativeButton(getString(R.string.msg_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -414,15 +414,14 @@ public class FavoritesActivity extends Activity {
             final ImageButton ibtnDown = llUpDown.findViewById(R.id.ibtnDown);
             ibtnDown.setOnClickListener(new DownOnClickListener(context, adapter, position));
 
-            final ContactModel models = this.items.get(position);
+            final ContactModel model = this.items.get(position);
             final ToggleButton tbContact = convertView.findViewById(R.id.tbContact);
 
             // 連絡先名を設定
-            String tvStr = models.getName();
             TextView name = convertView.findViewById(R.id.tvContactLabel);
-            name.setText(tvStr);
+            name.setText(model.getName());
 
-            if (models.isStarred()) {
+            if (model.isStarred()) {
                 tbContact.setChecked(true);
                 tbContact.setTextColor(Color.parseColor("#DE4F4F"));
                 llUpDown.setVisibility(View.VISIBLE);
@@ -433,7 +432,7 @@ public class FavoritesActivity extends Activity {
             }
 
             // お気に入りボタンクリック
-            tbContact.setOnClickListener(new ContactOnClickListener(context, models, llUpDown, this, position));
+            tbContact.setOnClickListener(new ContactOnClickListener(context, model, llUpDown, this, position));
             return convertView;
         }
 
@@ -571,9 +570,9 @@ public class FavoritesActivity extends Activity {
         private ContactsAdapter adapter;
         private int position;
 
-        public ContactOnClickListener(Context context, ContactModel models, LinearLayout layout, ContactsAdapter adapter, int position) {
+        public ContactOnClickListener(Context context, ContactModel model, LinearLayout layout, ContactsAdapter adapter, int position) {
             this.context = context;
-            this.model = models;
+            this.model = model;
             this.layout = layout;
             this.adapter = adapter;
             this.position = position;
