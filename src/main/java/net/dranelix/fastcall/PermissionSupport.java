@@ -26,7 +26,7 @@ public class PermissionSupport {
     private Context context;
 
 
-    private List<Object> permissionList;
+    private List<String> permissionList;
 
     //Constructor
     public PermissionSupport(Activity _activity, Context _context, String[] _permissions){

@@ -86,14 +86,12 @@ public class WidgetHelper {
                 // 対象人物の情報を取得
                 ContactModel person = contactList.get(idx);
 
-                Bitmap originalBitmap = null;
                 if (person.getPhotoBitmap() == null) {
                     // 写真未登録の設定を行う
                     remoteViews.setInt(photoId[idx], "setImageResource", R.drawable.default_person);
                 } else {
                     // 写真を設定する
-                    originalBitmap = roundCornerImage(person.getPhotoBitmap(), 10F); // 角を丸くする
-                    remoteViews.setImageViewBitmap(photoId[idx], originalBitmap);
+                    remoteViews.setImageViewBitmap(photoId[idx], roundCornerImage(person.getPhotoBitmap(), 10F)); // 角を丸くする
                 }
 
                 // 名前を設定する
